@@ -27,9 +27,14 @@ import jakarta.json.JsonObjectBuilder;
 import jakarta.json.JsonReader;
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpSession;
+import jakarta.ws.rs.core.CacheControl;
+import jakarta.ws.rs.core.EntityTag;
+import jakarta.ws.rs.core.HttpHeaders;
+import jakarta.ws.rs.core.Response;
 
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 import java.util.StringTokenizer;
@@ -260,6 +265,18 @@ public class DicoUtils {
 	}
 
 	/**
+	 * One-element form of fillPredicatesInfo.
+	 */
+	public static VocabularyPredicateInfo fillPredicateInfo( Context context, IVocabularyPredicate vocabularypredicate )
+	{
+		ArrayList<IVocabularyPredicate> vocabularyelementlist = new ArrayList<IVocabularyPredicate>();
+		vocabularyelementlist.add(vocabularypredicate);
+		List<VocabularyPredicateInfo> list = new ArrayList<VocabularyPredicateInfo>();
+		fillPredicatesInfo(context, list, vocabularyelementlist);
+		return list.get(0);
+	}
+
+	/**
 	 * Only classes that have a URI are added, so list can grow by fewer entries than the input
 	 * holds.
 	 */
@@ -326,6 +343,18 @@ public class DicoUtils {
 			list.add(classinfo);
 		}
 		
+	}
+
+	/**
+	 * One-element form of fillClassesInfo, with the names in the context locale.
+	 */
+	public static VocabularyClassInfo fillClassInfo( Context context, IVocabularyClass vocab_class )
+	{
+		ArrayList<IVocabularyClass> vocabularyelementlist = new ArrayList<IVocabularyClass>();
+		vocabularyelementlist.add(vocab_class);
+		List<VocabularyClassInfo> list = new ArrayList<VocabularyClassInfo>();
+		fillClassesInfo(context, list, vocabularyelementlist, context.getLocale());
+		return list.get(0);
 	}
 
 	/**
@@ -432,6 +461,26 @@ public class DicoUtils {
 		}
 	}
 	
+	/**
+	 * 304 with the tag RDF_SERVICE_ETAG when the first If-None-Match header holds that tag, else a
+	 * 200 carrying the same tag and cache control, on which the caller builds its answer.
+	 */
+	public static Response doesEtagMatch(HttpServletRequest request)
+	{
+		CacheControl cc = new CacheControl();
+		cc.setMustRevalidate(true);
+		EntityTag eTag = new EntityTag(RDF_SERVICE_ETAG);
+
+		Enumeration ifNoneMatchHeader = request.getHeaders(HttpHeaders.IF_NONE_MATCH);
+		String clientETag = "";
+		if (ifNoneMatchHeader.hasMoreElements())
+			clientETag = (String) ifNoneMatchHeader.nextElement();
+
+		if (clientETag.indexOf(RDF_SERVICE_ETAG) >= 0)
+			return Response.status(304).cacheControl(cc).tag(eTag).build();
+		return Response.ok().cacheControl(cc).tag(eTag).build();
+	}
+
 	/**
 	 * Throws JsonParsingException when the text is not valid JSON or its top level is not an
 	 * object.

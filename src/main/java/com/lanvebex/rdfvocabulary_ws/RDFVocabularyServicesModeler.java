@@ -2,7 +2,7 @@ package com.lanvebex.rdfvocabulary_ws;
 
 import com.lanvebex.platform.restServices.ModelerBase;
 
-import javax.ws.rs.ApplicationPath;
+import jakarta.ws.rs.ApplicationPath;
 
 /**
  * Every resource in this JAX-RS application is served beneath this base path.

@@ -1588,7 +1588,8 @@ public class VocabularyServices extends RestService
   @Path("/ClassesNLSNames")
   @Deprecated
   public Response GetClassesNLSNames(@jakarta.ws.rs.core.Context HttpServletRequest servletReq,
-                                     @DefaultValue("") @QueryParam("name") String vocabularyName, boolean withInstances)
+                                     @DefaultValue("") @QueryParam("name") String vocabularyName,
+                                     @DefaultValue("false") @QueryParam("withInstances") boolean withInstances)
   {
     Response resp = null;
     try (Context context = getAuthenticatedContext(servletReq, false);) {
@@ -2645,7 +2646,7 @@ public class VocabularyServices extends RestService
     Response resp=null;
 
     if(urisArray==null||urisArray.length()==0)
-      Response.status(Status.BAD_REQUEST).entity("Empty input").build();
+      return Response.status(Status.BAD_REQUEST).entity("Empty input").build();
 
     // get context from session
     try(Context context=getAuthenticatedContext(servletReq,false);)
