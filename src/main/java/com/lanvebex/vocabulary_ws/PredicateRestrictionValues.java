@@ -3,6 +3,7 @@ package com.lanvebex.vocabulary_ws;
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 import java.util.ArrayList;
@@ -18,11 +19,12 @@ import java.util.List;
 @XmlType(
     name = "PredicateRestrictionValues",
     propOrder = {"defaultType", "literalInfo", "individualInfo"})
+@XmlRootElement(name = "PredicateRestrictionValues")
 public class PredicateRestrictionValues {
 
-  // This is a named type without XmlRootElement, so it is only marshalled as the content of
-  // another element such as rangeValues. required affects the schema only, and an absent
-  // defaultType unmarshals as null.
+  // This is a named type that is marshalled as the content of another element such as
+  // rangeValues, and as a root element where PredicateRangeValues returns it alone. required
+  // affects the schema only, and an absent defaultType unmarshals as null.
   @XmlElement(required = true)
   protected String defaultType;
 
