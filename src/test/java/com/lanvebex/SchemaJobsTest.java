@@ -18,18 +18,6 @@ import org.junit.jupiter.api.Test;
 
 /** The jobs that describe the platform's types and attributes, over the schema of schema.json. */
 class SchemaJobsTest extends ServiceTest {
-  private static final String JSON = "application/json";
-
-  private static JsonObject getJson(String path, String... headers) throws Exception {
-    String[] all = new String[headers.length + 2];
-    all[0] = "Accept";
-    all[1] = JSON;
-    System.arraycopy(headers, 0, all, 2, headers.length);
-    HttpResponse<String> response = get(path, ADMIN, all);
-    assertEquals(200, response.statusCode(), response.body());
-    return json(response).asJsonObject();
-  }
-
   private static List<String> classNames(JsonObject content) {
     return content.getJsonArray("vocabularyClassInfo").getValuesAs(JsonObject.class).stream()
         .map(c -> c.getString("name")).collect(Collectors.toList());

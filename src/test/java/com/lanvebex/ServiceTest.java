@@ -1,6 +1,9 @@
 package com.lanvebex;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import jakarta.json.Json;
+import jakarta.json.JsonObject;
 import jakarta.json.JsonStructure;
 
 import java.io.StringReader;
@@ -21,6 +24,7 @@ public abstract class ServiceTest {
   static final String B = "/resources/vocabulary";
   static final String ADMIN = "admin:admin123";
   static final String DESIGNER = "designer:design123";
+  static final String JSON = "application/json";
 
   private static Server server;
   private static final HttpClient CLIENT = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
@@ -58,6 +62,17 @@ public abstract class ServiceTest {
     all[1] = contentType;
     System.arraycopy(headers, 0, all, 2, headers.length);
     return send("POST", path, user, body, all);
+  }
+
+  /** The JSON object of a signed-in GET that must answer 200. */
+  static JsonObject getJson(String path, String... headers) throws Exception {
+    String[] all = new String[headers.length + 2];
+    all[0] = "Accept";
+    all[1] = JSON;
+    System.arraycopy(headers, 0, all, 2, headers.length);
+    HttpResponse<String> response = get(path, ADMIN, all);
+    assertEquals(200, response.statusCode(), response.body());
+    return json(response).asJsonObject();
   }
 
   static JsonStructure json(HttpResponse<String> response) {

@@ -16,18 +16,6 @@ import org.junit.jupiter.api.Test;
 
 /** The vocabulary jobs, over the store seeded with ds6w and acme. */
 class VocabularyJobsTest extends ServiceTest {
-  private static final String JSON = "application/json";
-
-  private static JsonObject getJson(String path, String... headers) throws Exception {
-    String[] all = new String[headers.length + 2];
-    all[0] = "Accept";
-    all[1] = JSON;
-    System.arraycopy(headers, 0, all, 2, headers.length);
-    HttpResponse<String> response = get(path, ADMIN, all);
-    assertEquals(200, response.statusCode(), response.body());
-    return json(response).asJsonObject();
-  }
-
   private static HttpResponse<String> write(String method, String path) throws Exception {
     return send(method, path, ADMIN, null, "Accept", JSON);
   }
