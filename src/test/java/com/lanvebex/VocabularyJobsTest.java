@@ -270,6 +270,7 @@ class VocabularyJobsTest extends ServiceTest {
     assertTrue(get(A + "/PredicateRangeValues?uri=ds6w:status", ADMIN, "Accept", "application/xml").body()
         .contains("<value>Released</value>"));
     assertEquals(400, get(A + "/PredicateRangeValues?uri=ds6w:nope", ADMIN).statusCode());
+    assertEquals(204, get(A + "/PredicateRangeValues?uri=acme:amount", ADMIN).statusCode(), "no literals and no bundle");
   }
 
   @Test

@@ -1863,7 +1863,7 @@ public class VocabularyServices extends RestService
                     System.out.println("INFO: No string resource file for vocabulary " + vocabularyPrefix);
                     // The vocabulary does not have any string resource file
                     if (elemsize == 1) {
-                      Response.status(Status.NO_CONTENT).build();
+                      return Response.status(Status.NO_CONTENT).build();
                     }
                   }
 
