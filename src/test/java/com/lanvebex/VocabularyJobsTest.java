@@ -38,6 +38,7 @@ class VocabularyJobsTest extends ServiceTest {
     HttpResponse<String> again = write("POST", B + "/ontology?name=jobs&namespace=x");
     assertEquals(202, again.statusCode());
     assertEquals("Entity name already used", json(again).asJsonObject().getString("errorMsg"));
+    assertEquals("No namespace for vocabulary: pond ", json(write("POST", B + "/ontology?name=pond")).asJsonObject().getString("errorMsg"));
     assertEquals(List.of("ds6w", "acme"), strings(getJson(B + "/onto/jobs/prereqs").getJsonArray("prereqs")));
 
     HttpResponse<String> updated = write("PATCH", B + "/onto?name=jobs&description=Changed&prereqs=ds6w");
@@ -189,6 +190,10 @@ class VocabularyJobsTest extends ServiceTest {
         mappable.getJsonObject("ds6w").getJsonArray("properties").getJsonObject(0).getString("uri"));
     assertTrue(mappable.getJsonObject("acme").getJsonArray("properties").isEmpty());
     assertTrue(strings(getJson(A + "/6WPredicates").getJsonObject("acme"), "properties", "curi").contains("acme:amount"));
+
+    write("POST", B + "/ontology?name=lake&namespace=http://lake.example/l%23");
+    write("POST", B + "/prop?uri=lake:depth&dataRange=double");
+    assertEquals("", getJson(A + "/6WPredicates").getJsonObject("lake").getJsonArray("properties").getJsonObject(0).getString("description"));
   }
 
   @Test
@@ -267,6 +272,7 @@ class VocabularyJobsTest extends ServiceTest {
     JsonObject both = getJson(A + "/PredicateRangeValues?uri=ds6w:status,ds6w:kind");
     assertEquals(Set.of("ds6w:status", "ds6w:kind"), both.keySet());
     assertEquals(2, both.getJsonObject("ds6w:kind").getJsonArray("literalInfo").size());
+    assertEquals(both, getJson(A + "/PredicateRangeValues?uri=ds6w:nope,ds6w:status,ds6w:kind"), "unknown uri left out");
     assertTrue(get(A + "/PredicateRangeValues?uri=ds6w:status", ADMIN, "Accept", "application/xml").body()
         .contains("<value>Released</value>"));
     assertEquals(400, get(A + "/PredicateRangeValues?uri=ds6w:nope", ADMIN).statusCode());

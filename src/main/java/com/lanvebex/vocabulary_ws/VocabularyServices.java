@@ -1835,11 +1835,12 @@ public class VocabularyServices extends RestService
 
             // get elements related to URI
             vocabularyElements = vcbAccess.getElementsFromURIs(context, uris);
-            // Element i is paired with uris.get(i), so the lookup must return one element per uri,
-            // in input order.
+            // The lookup leaves unknown uris out, so each element found is answered under its own
+            // short uri.
             elemsize = vocabularyElements.size();
             for (int i = 0; i < vocabularyElements.size(); i++) {
               IVocabularyElement vocabularyElement = vocabularyElements.get(i);
+              String uri = vocabularyElement.getURI(context).getShortIdentifier();
               if (vocabularyElement != null && vocabularyElement instanceof IVocabularyPredicate) {
                 vocabularyElementPredicate = (IVocabularyPredicate) vocabularyElement;
                 // Literals from the vocabulary take precedence. When there are none, range values
@@ -1850,14 +1851,14 @@ public class VocabularyServices extends RestService
                 if (presrngeliterals == null || presrngeliterals.size() <= 0) {
 
                   // Retrieve the prefix of the URI
-                  String vocabularyPrefix = new VocabularyURI(uris.get(i)).getPrefix();
+                  String vocabularyPrefix = new VocabularyURI(uri).getPrefix();
 
                   try {
                     // Retrieve the range values.
-                    prdRest = getPredicatesRangeValues(context, uris.get(i), null);
+                    prdRest = getPredicatesRangeValues(context, uri, null);
 
                     // Build the array object that will contains all possible range values
-                    oContentJsonObjectBuilder = getPredicatesRangeValuesAsJson(context, uris.get(i), null);
+                    oContentJsonObjectBuilder = getPredicatesRangeValuesAsJson(context, uri, null);
 
                   } catch (MissingResourceException e) {
                     System.out.println("INFO: No string resource file for vocabulary " + vocabularyPrefix);
@@ -1874,10 +1875,10 @@ public class VocabularyServices extends RestService
 
                 }
               } else {
-                context.printTrace("rest","### VocabularyServices::GetPredicateRangeValues(): Predicate URI not found - " + uris.get(i));
+                context.printTrace("rest","### VocabularyServices::GetPredicateRangeValues(): Predicate URI not found - " + uri);
               }
 
-              rootObjectBuilder.add(uris.get(i), oContentJsonObjectBuilder);
+              rootObjectBuilder.add(uri, oContentJsonObjectBuilder);
             }
             // One uri is answered with the PredicateRestrictionValues object itself, several with
             // a JSON object keyed by uri, and none with 400.

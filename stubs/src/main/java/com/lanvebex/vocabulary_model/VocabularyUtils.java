@@ -16,7 +16,7 @@ public class VocabularyUtils {
   private static final String NO_UPDATE = "No update";
   private static final String XML_SCHEMA = "http://www.w3.org/2001/XMLSchema#";
 
-  /** Creates a custom vocabulary; a name already used throws FrameworkException. */
+  /** Creates a custom vocabulary; a name already used throws FrameworkException, a missing namespace is refused. */
   public static Vocabulary createVocabulary(Context context, String name, String namespace, String description,
       String prereqs, int level, String maturity, String owner, String vault, boolean imported)
       throws FrameworkException {
@@ -24,6 +24,9 @@ public class VocabularyUtils {
     synchronized (store) {
       if (name == null || !name.matches("[^:\\s]+")) {
         throw new IllegalArgumentException("Bad vocabulary name: " + name);
+      }
+      if (namespace == null || namespace.isEmpty()) {
+        throw new IllegalArgumentException("No namespace for vocabulary: " + name);
       }
       if (store.getVocabulary(context, name) != null) {
         throw new FrameworkException("Vocabulary already exists: " + name);
@@ -56,7 +59,7 @@ public class VocabularyUtils {
       String maturity, String owner, boolean imported) throws FrameworkException {
     synchronized (VocabularyAccess.getInstance()) {
       VocabularyURI classUri = new VocabularyURI(String.join(":", uri));
-      VocabularyClass vocabularyClass = new VocabularyClass(vocabularyToAddTo(classUri), classUri.getFragment(), description);
+      VocabularyClass vocabularyClass = new VocabularyClass(vocabularyToAddTo(classUri), classUri.getFragment(), orEmpty(description));
       setParent(vocabularyClass, parent);
       vocabularyClass.vocabulary.elements.put(vocabularyClass.name, vocabularyClass);
       return vocabularyClass;
@@ -82,7 +85,7 @@ public class VocabularyUtils {
     synchronized (VocabularyAccess.getInstance()) {
       VocabularyURI predicateUri = new VocabularyURI(String.join(":", uri));
       VocabularyPredicate predicate =
-          new VocabularyPredicate(vocabularyToAddTo(predicateUri), predicateUri.getFragment(), description);
+          new VocabularyPredicate(vocabularyToAddTo(predicateUri), predicateUri.getFragment(), orEmpty(description));
       setParent(predicate, parent);
       setRanges(predicate, objectRange, dataRange, domain);
       predicate.vocabulary.elements.put(predicate.name, predicate);
@@ -154,6 +157,11 @@ public class VocabularyUtils {
     if (!domain.isEmpty()) {
       predicate.domain = classes(domain);
     }
+  }
+
+  /** An element created without a description is stored with an empty one. */
+  private static String orEmpty(String description) {
+    return description == null ? "" : description;
   }
 
   private static List<String> items(String list) {
