@@ -15,10 +15,11 @@ abstract class VocabularyElement implements IVocabularyElement {
   String description;
   String parentUri;
 
+  /** An element created without a description is stored with an empty one. */
   VocabularyElement(Vocabulary vocabulary, String name, String description) {
     this.vocabulary = vocabulary;
     this.name = name;
-    this.description = description;
+    this.description = description == null ? "" : description;
   }
 
   String uri() {

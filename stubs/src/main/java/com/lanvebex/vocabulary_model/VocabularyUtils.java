@@ -59,7 +59,7 @@ public class VocabularyUtils {
       String maturity, String owner, boolean imported) throws FrameworkException {
     synchronized (VocabularyAccess.getInstance()) {
       VocabularyURI classUri = new VocabularyURI(String.join(":", uri));
-      VocabularyClass vocabularyClass = new VocabularyClass(vocabularyToAddTo(classUri), classUri.getFragment(), orEmpty(description));
+      VocabularyClass vocabularyClass = new VocabularyClass(vocabularyToAddTo(classUri), classUri.getFragment(), description);
       setParent(vocabularyClass, parent);
       vocabularyClass.vocabulary.elements.put(vocabularyClass.name, vocabularyClass);
       return vocabularyClass;
@@ -85,7 +85,7 @@ public class VocabularyUtils {
     synchronized (VocabularyAccess.getInstance()) {
       VocabularyURI predicateUri = new VocabularyURI(String.join(":", uri));
       VocabularyPredicate predicate =
-          new VocabularyPredicate(vocabularyToAddTo(predicateUri), predicateUri.getFragment(), orEmpty(description));
+          new VocabularyPredicate(vocabularyToAddTo(predicateUri), predicateUri.getFragment(), description);
       setParent(predicate, parent);
       setRanges(predicate, objectRange, dataRange, domain);
       predicate.vocabulary.elements.put(predicate.name, predicate);
@@ -157,11 +157,6 @@ public class VocabularyUtils {
     if (!domain.isEmpty()) {
       predicate.domain = classes(domain);
     }
-  }
-
-  /** An element created without a description is stored with an empty one. */
-  private static String orEmpty(String description) {
-    return description == null ? "" : description;
   }
 
   private static List<String> items(String list) {
