@@ -96,7 +96,7 @@ class SchemaJobsTest extends ServiceTest {
   @Test
   void namesOfTypesAndAttributes() throws Exception {
     HttpResponse<String> terms = post(A + "/TermsNls", ADMIN, "text/plain",
-        "ds6wg:VPMReference,ds6wg:PLM_ExternalID,ds6w:label,Unknown", "Accept", JSON, "Accept-Language", "fr");
+        "ds6wg:VPMReference, PLM_ExternalID,ds6w:label,Unknown", "Accept", JSON, "Accept-Language", "fr");
     List<JsonObject> infos = json(terms).asJsonObject().getJsonArray("vocabularyElementNLSInfo").getValuesAs(JsonObject.class);
     assertEquals(List.of("ds6wg:VPMReference", "ds6wg:PLM_ExternalID", "ds6wg:Unknown"),
         infos.stream().map(i -> i.getString("uri")).collect(Collectors.toList()));

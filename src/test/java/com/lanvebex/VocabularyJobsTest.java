@@ -106,13 +106,15 @@ class VocabularyJobsTest extends ServiceTest {
     assertEquals(false, all.getJsonArray("vocabularyInfo").getJsonObject(0).getBoolean("custom"));
     assertEquals(List.of("acme"), strings(getJson(A + "/Vocabularies?names=acme,nope"), "vocabularyInfo", "name"));
     assertEquals(400, get(A + "/Vocabularies?names=nope", ADMIN).statusCode());
-    assertEquals(401, get(A + "/Vocabularies", ADMIN).statusCode());
+    assertEquals(400, get(A + "/Vocabularies", ADMIN).statusCode());
 
     assertEquals(List.of("acme"), strings(getJson(B + "/ontologies?filter=acme"), "vocabularyInfo", "name"));
     assertTrue(get(B + "/ontologies", ADMIN, "Accept", "application/xml").body().contains("<VocabularyInfoList"));
     assertEquals("ds6w", getJson(B + "/onto/ds6w").getString("name"));
     assertEquals(400, get(B + "/onto/nope", ADMIN).statusCode());
     assertEquals(List.of("ds6w"), strings(getJson(B + "/onto/acme/prereqs").getJsonArray("prereqs")));
+    assertEquals(400, get(B + "/onto/nope/prereqs", ADMIN).statusCode());
+    assertEquals(401, get(B + "/onto/acme/prereqs", null).statusCode());
   }
 
   @Test
@@ -142,6 +144,8 @@ class VocabularyJobsTest extends ServiceTest {
     assertEquals("ds6w:status", status.getString("uri"));
     assertEquals(List.of("InWork", "Released"), strings(status.getJsonObject("rangeValues"), "literalInfo", "value"));
     assertEquals(400, get(B + "/onto/nope/terms", ADMIN).statusCode());
+    write("POST", B + "/ontology?name=bare&namespace=http://bare.example/b%23");
+    assertEquals("bare", getJson(B + "/onto/bare/terms").getJsonObject("vocabularyInfo").getString("name"));
   }
 
   @Test
@@ -211,7 +215,7 @@ class VocabularyJobsTest extends ServiceTest {
     assertEquals("Status", keyed.getJsonObject("ds6w:status").getString("nlsName"));
 
     HttpResponse<String> terms = post(B + "/nls/terms", ADMIN, "text/uri-list", "# names\nds6w:Person\nacme:nope",
-        "Accept", JSON, "Accept-Language", "fr");
+        "Accept", JSON, "Accept-Language", "fr-FR,fr;q=0.9");
     assertEquals(List.of("Personne", "acme:nope"), strings(json(terms).asJsonObject(), "vocabularyElementNLSInfo", "nlsName"));
     assertEquals(400, post(B + "/nls/terms", ADMIN, "text/uri-list", "# nothing").statusCode());
   }

@@ -82,8 +82,8 @@ public class DicoUtils {
 
 	/**
 	 * A token with no ':' and not starting with '#' gets the ds6wg: prefix, so "Document" becomes
-	 * "ds6wg:Document". Tokens starting with '#' are syntax-checked and then dropped. The
-	 * untrimmed token is checked; only the stored value is trimmed.
+	 * "ds6wg:Document". Tokens starting with '#' are syntax-checked and then dropped. Each token
+	 * is trimmed first, so "a, b" gives the same URIs as "a,b".
 	 */
 	public static ArrayList<String> getURIs(String uri_list)
 	{
@@ -92,7 +92,7 @@ public class DicoUtils {
         
         while (tokens.hasMoreTokens())
         {
-            String uri = tokens.nextToken();
+            String uri = tokens.nextToken().trim();
             if ((! uri.startsWith("#")) &&   (uri.indexOf(":")<0))
             	uri="ds6wg:"+uri;
             
@@ -100,7 +100,7 @@ public class DicoUtils {
             new VocabularyURI(uri);
             
             if (! uri.startsWith("#"))
-            res.add(uri.trim());
+            res.add(uri);
         }
 
         return res;
@@ -247,8 +247,9 @@ public class DicoUtils {
 				
 			
 				// Lineage is the ancestor identifiers in the order getAncestors returns them, each
-				// followed by '/', then the element's own identifier. Ancestors without a URI are
-				// skipped. Example: ancestors a, b and own c give "a/b/c".
+				// followed by '/', then the element's own uri as set above ("Undefined" without a
+				// URI). Ancestors without a URI are skipped. Example: ancestors a, b and own c give
+				// "a/b/c".
 				vocabularyancestors = vocabularypredicate.getAncestors(context);
 				lineage="";
 			for (IVocabularyElement vocabularygrandparent : vocabularyancestors)
@@ -257,7 +258,7 @@ public class DicoUtils {
 				if (vocabularyuri != null)
 					lineage = lineage + vocabularyuri.getShortIdentifier() + "/";
 			}
-			lineage = lineage + vocabularypredicate.getURI(context).getShortIdentifier();
+			lineage = lineage + predicateinfo.getUri();
 			predicateinfo.setLineage(lineage);
 
 			list.add(predicateinfo);

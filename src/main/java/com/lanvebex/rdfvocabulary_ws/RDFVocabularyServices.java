@@ -166,8 +166,9 @@ public class RDFVocabularyServices
 				language = (String) locales.nextElement();
 				// Only the first Accept-Language header value counts, and quality weights are
 				// ignored. "fr-FR,fr;q=0.9,en;q=0.8" is cut to "fr". Without the header, the
-				// context locale is kept.
-				language = language.substring(0, 2);
+				// context locale is kept; a value shorter than two letters, such as "*", gives
+				// the context locale's language.
+				language = language.length() < 2 ? theLocale.getLanguage() : language.substring(0, 2);
 				theLocale = new Locale(language);
 			}
 			;
@@ -456,9 +457,10 @@ public class RDFVocabularyServices
 							response = Response.status(405).build();
 					} catch (OntoException e)
 					{
-						// Only OntoException maps to 500 with its text. Any other exception,
-						// including a failed authentication, falls to the outer catch and becomes
-						// 401.
+						// Only OntoException maps to 500 with its text, after the deletion's
+						// transaction is aborted. Any other exception, including a failed
+						// authentication, falls to the outer catch and becomes 401.
+						ContextUtil.abortTransaction(context);
 						response = Response.serverError().entity(e.toString()).build();
 					}
 				} else
@@ -511,7 +513,7 @@ public class RDFVocabularyServices
 		// Step 1. Taking the input parameter and making sure that it is not empty
 		// ------------------------------------------------------------------------------------
 		if (aOntologiesNames.isEmpty())
-			return Response.status(401).entity("Empty input vocabulary names list").build();
+			return Response.status(400).entity("Empty input vocabulary names list").build();
 
 		// Step 2. Getting the service context
 		// --------------------------------------------------------------------------------------
@@ -562,7 +564,7 @@ public class RDFVocabularyServices
 						if (locales.hasMoreElements())
 						{
 							language = (String) locales.nextElement();
-							language = language.substring(0, 2);
+							language = language.length() < 2 ? theLocale.getLanguage() : language.substring(0, 2);
 							theLocale = new Locale(language);
 						}
 
@@ -663,7 +665,7 @@ public class RDFVocabularyServices
 						if (locales.hasMoreElements())
 						{
 							language = (String) locales.nextElement();
-							language = language.substring(0, 2);
+							language = language.length() < 2 ? theLocale.getLanguage() : language.substring(0, 2);
 							theLocale = new Locale(language);
 						};
 
@@ -749,7 +751,7 @@ public class RDFVocabularyServices
 				if (locales.hasMoreElements())
 				{
 					language = (String) locales.nextElement();
-					language = language.substring(0, 2);
+					language = language.length() < 2 ? theLocale.getLanguage() : language.substring(0, 2);
 					theLocale = new Locale(language);
 				};
 
@@ -854,11 +856,11 @@ public class RDFVocabularyServices
 
 						vocabContent.getVocabularyClassInfo().add(classInfo);
 					}
-
-					// vocabContent is the same object on every pass, so the response built on the
-					// last element carries every element gathered.
-					response = Response.ok(vocabContent).build();
 				}
+
+				// Built once every element is gathered, so a vocabulary without elements is
+				// answered with its information alone.
+				response = Response.ok(vocabContent).build();
 
 			} else
 				response = Response.status(401).build();
@@ -893,7 +895,7 @@ public class RDFVocabularyServices
 					if (locales.hasMoreElements())
 					{
 						language = (String) locales.nextElement();
-						language = language.substring(0, 2);
+						language = language.length() < 2 ? theLocale.getLanguage() : language.substring(0, 2);
 						theLocale = new Locale(language);
 					};
 
@@ -923,8 +925,10 @@ public class RDFVocabularyServices
 					}
 
 					response = Response.ok(vocabInfo).build();
-				}
-			}
+				} else
+					response = Response.status(400).build();
+			} else
+				response = Response.status(401).build();
 		} catch (Exception e)
 		{
 			response = Response.serverError().entity(e.toString()).build();
@@ -1490,7 +1494,7 @@ public class RDFVocabularyServices
 						if (locales.hasMoreElements())
 						{
 							language = (String) locales.nextElement();
-							language = language.substring(0, 2);
+							language = language.length() < 2 ? theLocale.getLanguage() : language.substring(0, 2);
 							theLocale = new Locale(language);
 						}
 
@@ -1509,7 +1513,7 @@ public class RDFVocabularyServices
 
 							vocabInfo.setNlsName(vocab.getNLSName(ctx, theLocale));
 							// The reported language is the two-letter header prefix, or the
-							// context locale's language when no header is sent.
+							// context locale's language when no header, or a shorter value, is sent.
 							vocabInfo.setLang(language);
 
 							vocabularyInfoList.getVocabularyNLSInfo().add(vocabInfo);
@@ -1568,7 +1572,7 @@ public class RDFVocabularyServices
 					if (locales.hasMoreElements())
 					{
 						language = (String) locales.nextElement();
-						language = language.substring(0, 2);
+						language = language.length() < 2 ? theLocale.getLanguage() : language.substring(0, 2);
 						theLocale = new Locale(language);
 					}
 					clsList = vAccess.getVocabularyClasses(ctx, aOntoName);
@@ -1706,7 +1710,7 @@ public class RDFVocabularyServices
 				if (locales.hasMoreElements())
 				{
 					language = (String) locales.nextElement();
-					language = language.substring(0, 2);
+					language = language.length() < 2 ? theLocale.getLanguage() : language.substring(0, 2);
 					theLocale = new Locale(language);
 				}
 
@@ -1866,10 +1870,10 @@ public class RDFVocabularyServices
 					String language;
 					if (locales.hasMoreElements())
 					{
-						// Unlike the other methods, the first Accept-Language value is used whole,
-						// not cut to two letters. "fr-FR" becomes the language string of the
-						// Locale as it stands.
+						// As in the other methods, the first Accept-Language value is cut to two
+						// letters, so "fr-FR,fr;q=0.9" gives fr.
 						language = (String) locales.nextElement();
+						language = language.length() < 2 ? theLocale.getLanguage() : language.substring(0, 2);
 						theLocale = new Locale(language);
 					}
 

@@ -636,7 +636,7 @@ public class VocabularyServices extends RestService
     // An empty names list is accepted only with filter ALL, in any case, and then every vocabulary
     // is returned. No other filter value is used: named searches always run with ALL.
     if (vocabularyNames.isEmpty() && !filter.equalsIgnoreCase(IVocabularyAccess.VocabularyFilter.ALL.name())) {
-      return Response.status(Status.UNAUTHORIZED).entity("Empty input vocabulary names list").build();
+      return Response.status(Status.BAD_REQUEST).entity("Empty input vocabulary names list").build();
     }
 
     try (Context context = getAuthenticatedContext(servletReq, false);) {
@@ -661,10 +661,11 @@ public class VocabularyServices extends RestService
           Enumeration browserLangs = servletReq.getHeaders(HttpHeaders.ACCEPT_LANGUAGE);
           Locale outLocale = context.getLocale();
           String UserLang = outLocale.getLanguage();
-          // Here the whole first Accept-Language value becomes the locale language, without
-          // keeping only the first two characters.
+          // Only the first two characters of the first Accept-Language value are kept, so
+          // "fr-FR,en;q=0.9" gives fr.
           if (browserLangs.hasMoreElements()) {
             String language = (String) browserLangs.nextElement();
+            language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
             outLocale = new Locale(language);
           }
 
@@ -726,6 +727,7 @@ public class VocabularyServices extends RestService
           String UserLang = outLocale.getLanguage(); // get the language from the browser list
           if (browserLangs.hasMoreElements()) {
             String language = (String) browserLangs.nextElement();
+            language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
             outLocale = new Locale(language);
           }
 
@@ -967,6 +969,7 @@ public class VocabularyServices extends RestService
         String UserLang = outLocale.getLanguage(); // get the language from the browser list
         if (browserLangs.hasMoreElements()) {
           String language = (String) browserLangs.nextElement();
+          language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
           outLocale = new Locale(language);
         }
 
@@ -1029,6 +1032,7 @@ public class VocabularyServices extends RestService
         String UserLang = outLocale.getLanguage(); // get the language from the browser list
         if (browserLangs.hasMoreElements()) {
           String language = (String) browserLangs.nextElement();
+          language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
           outLocale = new Locale(language);
         }
 
@@ -1083,8 +1087,9 @@ public class VocabularyServices extends RestService
         Locale outLocale = null;
         if (browserLangs.hasMoreElements()) {
           // Only the first two characters of the first Accept-Language value are kept, so
-          // "fr-FR,en;q=0.9" gives fr. A shorter value throws, which ends in the 500 answer.
-          String language = ((String) browserLangs.nextElement()).substring(0, 2);
+          // "fr-FR,en;q=0.9" gives fr. A shorter value gives the context locale's language.
+          String language = (String) browserLangs.nextElement();
+          language = language.length() < 2 ? context.getLocale().getLanguage() : language.substring(0, 2);
           outLocale = new Locale(language);
         } else {
           outLocale = context.getLocale();
@@ -1158,7 +1163,8 @@ public class VocabularyServices extends RestService
       if(browserLangs.hasMoreElements())
       {
       // keep the first language of a list like fr-FR,en;q=0.9,en-US;q=0.8
-      language=((String)browserLangs.nextElement()).substring(0,2);
+      language=(String)browserLangs.nextElement();
+      language=language.length()<2?outLocale.getLanguage():language.substring(0,2);
       outLocale=new Locale(language);
       }
       // The CacheControl class sets/gets the value of the Cache-Control header
@@ -1439,7 +1445,8 @@ public class VocabularyServices extends RestService
    * Creates a vocabulary from RDF content. Checks run in this order: authentication, CSRF token,
    * admin rights when asAdmin, then create rights; each failure throws a JSON error with its code.
    * The context is not managed by try-with-resources because the finally block resets the
-   * vocabulary cache, aborts any open transaction and shuts the context down.
+   * vocabulary cache, aborts any open transaction, shuts the context down and deletes the
+   * temporary files.
    */
   protected Response ImportVocabulary(HttpServletRequest servletReq, String rdfContent, Boolean asAdmin)
   {
@@ -1463,17 +1470,20 @@ public class VocabularyServices extends RestService
       throw new JsonWebApplicationException(Status.FORBIDDEN, "FDA003",
           "User has no privileges to do the job: user is not admin or does not have CSV license.");
     }
+    File rdfFile = null;
+    File genCommandsFile = null;
+    File remCommandsFile = null;
     try {
       // A transaction already open on the context is aborted so that the import runs in its own.
       if (ContextUtil.isTransactionActive(context)) {
         ContextUtil.abortTransaction(context);
       }
       // the RDF content is parsed from a temporary file
-      File rdfFile = File.createTempFile("importedRDFStream", ".rdf");
+      rdfFile = File.createTempFile("importedRDFStream", ".rdf");
       VocabularyAccess vcbAccess = (VocabularyAccess) VocabularyManager.getVocabularyAccess();
-      BufferedWriter writer = new BufferedWriter(new FileWriter(rdfFile));
-      writer.write(rdfContent);
-      writer.close();
+      try (BufferedWriter writer = new BufferedWriter(new FileWriter(rdfFile))) {
+        writer.write(rdfContent);
+      }
       ContextUtil.startTransaction(context, true);
       GenerateVocabularyMQLUtility mqlUtility = new GenerateVocabularyMQLUtility();
       mqlUtility.setContext(context);
@@ -1507,8 +1517,8 @@ public class VocabularyServices extends RestService
             "Vocabulary already exists on server.");
       }
       if (ontology != null) {
-        File genCommandsFile = File.createTempFile("ontoGenCommands", ".tcl");
-        File remCommandsFile = File.createTempFile("ontoRemCommands", ".tcl");
+        genCommandsFile = File.createTempFile("ontoGenCommands", ".tcl");
+        remCommandsFile = File.createTempFile("ontoRemCommands", ".tcl");
         try {
           // The command files are generated first and then run in a single MQL "run" call. An
           // OntException from generation becomes FDA013, and the finally block aborts the
@@ -1542,7 +1552,8 @@ public class VocabularyServices extends RestService
         if (browserLangs.hasMoreElements()) {
           // Only the first two characters of the first Accept-Language value are used, so
           // "fr-FR,en;q=0.9" gives fr.
-          String language = ((String) browserLangs.nextElement()).substring(0, 2);
+          String language = (String) browserLangs.nextElement();
+          language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
           outLocale = new Locale(language);
         }
         nlsName = vocabulary.getNLSName(context, outLocale);
@@ -1575,6 +1586,11 @@ public class VocabularyServices extends RestService
       } catch (MatrixException e) {
         e.printStackTrace();
       }
+      for (File tempFile : new File[] { rdfFile, genCommandsFile, remCommandsFile }) {
+        if (tempFile != null) {
+          tempFile.delete();
+        }
+      }
     }
   }
 
@@ -1597,7 +1613,8 @@ public class VocabularyServices extends RestService
       Locale outLocale = context.getLocale();
       String UserLang = outLocale.getLanguage();
       if (browserLangs.hasMoreElements()) {
-        String language = ((String) browserLangs.nextElement()).substring(0, 2);
+        String language = (String) browserLangs.nextElement();
+        language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
         outLocale = new Locale(language);
       }
 
@@ -2086,6 +2103,7 @@ public class VocabularyServices extends RestService
       String UserLang = outLocale.getLanguage(); // get the language from the browser list
       if (browserLangs.hasMoreElements()) {
         String language = (String) browserLangs.nextElement();
+        language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
         outLocale = new Locale(language);
       }
 
@@ -2205,6 +2223,7 @@ public class VocabularyServices extends RestService
         String UserLang = outLocale.getLanguage(); // get the language from the browser list
         if (browserLangs.hasMoreElements()) {
           String language = (String) browserLangs.nextElement();
+          language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
           outLocale = new Locale(language);
         }
 
@@ -2244,7 +2263,7 @@ public class VocabularyServices extends RestService
         Locale outLocale = null;
         if (browserLangs.hasMoreElements()) {
           String language = (String) browserLangs.nextElement();
-          language = language.substring(0, 2);
+          language = language.length() < 2 ? context.getLocale().getLanguage() : language.substring(0, 2);
           outLocale = new Locale(language);
         } else {
           outLocale = context.getLocale();
@@ -2311,7 +2330,7 @@ public class VocabularyServices extends RestService
       if (browserLangs.hasMoreElements()) {
         String language = (String) browserLangs.nextElement();
         // keep the first language of a list like fr-FR,en;q=0.9,en-US;q=0.8
-        language = language.substring(0, 2);
+        language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
         outLocale = new Locale(language);
       }
 
@@ -2407,6 +2426,7 @@ public class VocabularyServices extends RestService
       if(browserLangs.hasMoreElements())
       {
         String language=(String)browserLangs.nextElement();
+        language=language.length()<2?outLocale.getLanguage():language.substring(0,2);
         outLocale=new Locale(language);
       }
 
@@ -2461,7 +2481,7 @@ public class VocabularyServices extends RestService
         // Get the first language on the list
         String language=(String)browserLangs.nextElement();
         // keep the first language of a list like fr-FR,en;q=0.9,en-US;q=0.8
-        language=language.substring(0,2);
+        language=language.length()<2?outLocale.getLanguage():language.substring(0,2);
         outLocale=new Locale(language);
       }
 
