@@ -120,6 +120,7 @@ class SchemaJobsTest extends ServiceTest {
     assertEquals(List.of("En cours", "Gel\u00e9", "Other"),
         List.of(stage.getString("In Work"), stage.getString("Frozen"), stage.getString("Other")));
     assertTrue(names.getJsonObject("ds6w:status").isEmpty());
+    assertEquals(401, post(A + "/AttributeNlsValues", null, JSON, "{\"ds6w:status\":[\"InWork\"]}").statusCode());
 
     String body = "{\"ds6w:org\":[\"Company\",\"Suppliers\"],\"ds6w:project\":[\"p:3DSpace/Sandbox\"],"
         + "\"ds6wg:VPMReference.V_Stage\":[\"Frozen\"]}";

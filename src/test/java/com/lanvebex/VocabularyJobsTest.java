@@ -160,6 +160,7 @@ class VocabularyJobsTest extends ServiceTest {
 
     assertEquals("ds6w:Document", getJson(B + "/onto/acme/classes").getJsonArray("vocabularyClassInfo").getJsonObject(0)
         .getString("parentUri"));
+    assertEquals(401, get(B + "/onto/acme/classes", null).statusCode());
     HttpResponse<String> nls = get(B + "/nls/classes?onto=ds6w", ADMIN, "Accept", JSON, "Accept-Language", "fr");
     assertEquals(200, nls.statusCode());
     assertTrue(strings(json(nls).asJsonObject(), "vocabularyElementNLSInfo", "nlsName").contains("Dessin"));
@@ -180,6 +181,7 @@ class VocabularyJobsTest extends ServiceTest {
     JsonObject author = getJson(B + "/onto/ds6w/properties").getJsonArray("vocabularyPredicateInfo").getJsonObject(7);
     assertEquals("ds6w:who/ds6w:responsible/ds6w:author", author.getString("lineage"));
     assertEquals(List.of("ds6w:Person"), strings(author.getJsonObject("range").getJsonArray("classes")));
+    assertEquals(401, get(B + "/onto/ds6w/properties", null).statusCode());
     assertEquals(List.of("acme:signedBy", "acme:amount"),
         strings(getJson(B + "/nls/properties?onto=acme"), "vocabularyElementNLSInfo", "uri"));
     assertTrue(getJson(B + "/nls/properties?onto=nope").getJsonArray("vocabularyElementNLSInfo").getJsonObject(0)
@@ -213,6 +215,7 @@ class VocabularyJobsTest extends ServiceTest {
     JsonObject keyed = json(post(A + "/ElementsNLSNamesNew", ADMIN, "text/plain", "ds6w:Person,ds6w:status")).asJsonObject();
     assertEquals(Set.of("ds6w:Person", "ds6w:status"), keyed.keySet());
     assertEquals("Status", keyed.getJsonObject("ds6w:status").getString("nlsName"));
+    assertEquals(401, post(A + "/ElementsNLSNamesNew", null, "text/plain", "ds6w:Person").statusCode());
 
     HttpResponse<String> terms = post(B + "/nls/terms", ADMIN, "text/uri-list", "# names\nds6w:Person\nacme:nope",
         "Accept", JSON, "Accept-Language", "fr-FR,fr;q=0.9");
@@ -229,6 +232,8 @@ class VocabularyJobsTest extends ServiceTest {
     JsonObject status = getJson(B + "/prop/ds6w/status");
     assertEquals(List.of("ds6w:Document"), strings(status.getJsonObject("domain").getJsonArray("classes")));
     assertEquals(400, get(B + "/prop/ds6w/nope", ADMIN).statusCode());
+    assertEquals(401, get(B + "/class/ds6w/Person", null).statusCode());
+    assertEquals(401, get(B + "/prop/ds6w/status", null).statusCode());
   }
 
   @Test
@@ -304,5 +309,6 @@ class VocabularyJobsTest extends ServiceTest {
     assertEquals("Other", names.getJsonObject("ds6w:status").getString("Other"));
     assertEquals("12", names.getJsonObject("acme:amount").getString("12"));
     assertEquals(204, post(A + "/PredicateValue", ADMIN, JSON, "").statusCode());
+    assertEquals(401, post(A + "/PredicateValue", null, JSON, "{\"ds6w:status\":[\"InWork\"]}").statusCode());
   }
 }

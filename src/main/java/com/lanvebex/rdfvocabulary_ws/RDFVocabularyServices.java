@@ -975,7 +975,8 @@ public class RDFVocabularyServices
 
 			response = Response.ok(vocabularyClasses).build();
 
-		}
+		} else if (response == null)
+			response = Response.status(401).build();
 		return response;
 	}
 
@@ -1014,7 +1015,8 @@ public class RDFVocabularyServices
 
 			response = Response.ok(vocabularyPredicates).build();
 
-		}
+		} else if (response == null)
+			response = Response.status(401).build();
 		return response;
 	}
 
@@ -1060,7 +1062,8 @@ public class RDFVocabularyServices
 					e.printStackTrace();
 					response = Response.serverError().entity(e.toString()).build();
 				}
-			}
+			} else
+				response = Response.status(401).build();
 		} catch (Exception e)
 		{
 			response = Response.status(401).build();
@@ -1273,7 +1276,8 @@ public class RDFVocabularyServices
 					e.printStackTrace();
 					response = Response.serverError().entity(e.toString()).build();
 				}
-			}
+			} else
+				response = Response.status(401).build();
 		} catch (Exception e)
 		{
 			response = Response.status(401).build();

@@ -1067,6 +1067,8 @@ public class VocabularyServices extends RestService
         }
         resp = Response.ok().type("application/json").entity(rootObjectBuilder.build().toString())
                        .header("Content-Language", outLocale.getLanguage()).build();
+      } else {
+        resp = Response.status(Status.UNAUTHORIZED).build();
       }
     } catch (Exception e) {
       System.err.println(e.getStackTrace());
@@ -1140,6 +1142,8 @@ public class VocabularyServices extends RestService
         }
         return Response.ok().type("application/ds-json").entity(rootValuesByAttributes.build().toString())
                        .header("Content-Language", outLocale.getLanguage()).build();
+      } else {
+        resp = Response.status(Status.UNAUTHORIZED).build();
       }
     } catch (Exception e) {
       resp = Response.serverError().entity(e.toString()).build();
@@ -2309,6 +2313,8 @@ public class VocabularyServices extends RestService
           rootValuesByAttributes.add(attributeForValues, oldValueNewValueByAttributesName.build());
         }
         return Response.ok().type("application/ds-json").entity(rootValuesByAttributes.build().toString()).header("Content-Language", outLocale.getLanguage()).build();
+      } else {
+        resp = Response.status(Status.UNAUTHORIZED).build();
       }
     } catch (Exception e) {
       resp = Response.serverError().entity(e.toString()).build();
