@@ -153,7 +153,7 @@ public class DicoUtils {
 		{
 			
 			// Transform
-			vocabularypredicate = (IVocabularyPredicate) vocabularyelementlist.get(i);
+			vocabularypredicate = vocabularyelementlist.get(i);
 			predicateinfo = new VocabularyPredicateInfo();
 			predicateinfo.setName(vocabularypredicate.getElementName(context));
 			predicateinfo.setType(vocabularypredicate.getElementType(context).NAME());
@@ -162,7 +162,6 @@ public class DicoUtils {
 			// case of predicate
 			if (vocabularypredicate.getElementType(context).NAME().equals(IVocabularyElement.VocabularyElementType.PREDICATE.NAME()))						
 			{
-				IVocabularyPredicate curvocpredicate = (IVocabularyPredicate) vocabularypredicate;
 				PredicateRestrictionClasses Restrictions;
 			
 				
@@ -172,14 +171,14 @@ public class DicoUtils {
 					Restrictions.setOperator("Union");
 					// Domain classes without a URI are left out. A null or empty list still sets
 					// an empty union.
-					ArrayList<IVocabularyElement> Classes = curvocpredicate.getDomainClasses(context);
+					ArrayList<IVocabularyElement> Classes = vocabularypredicate.getDomainClasses(context);
 					if (Classes!=null)
 					{
 						if (Classes.size()>0)
 						{
 						for (int r=0;r<Classes.size();r++)
 						{
-							IVocabularyElement Class=(IVocabularyElement)Classes.get(r);
+							IVocabularyElement Class=Classes.get(r);
 							IVocabularyURI classuri = Class.getURI(context);
 							if (classuri!=null)
 								Restrictions.getClasses().add(classuri.getShortIdentifier());	
@@ -197,14 +196,14 @@ public class DicoUtils {
 					Restrictions.setScope("Range");
 					Restrictions.setOperator("Union");
 					//Classes
-					ArrayList<IVocabularyElement> Classes = curvocpredicate.getRangeClasses(context);
+					ArrayList<IVocabularyElement> Classes = vocabularypredicate.getRangeClasses(context);
 					if (Classes!=null)
 					{
 						if (Classes.size()>0)
 						{
 							for (int r=0;r<Classes.size();r++)
 							{
-								IVocabularyElement Class=(IVocabularyElement)Classes.get(r);
+								IVocabularyElement Class=Classes.get(r);
 								IVocabularyURI classuri = Class.getURI(context);
 								if (classuri!=null)
 									Restrictions.getClasses().add(classuri.getShortIdentifier());
@@ -215,7 +214,7 @@ public class DicoUtils {
 							
 					// An empty data type name is not added. A range can list both classes and a
 					// data type.
-					String datatypename=curvocpredicate.getDataType(context).getVocabularyDataTypeName(context);
+					String datatypename=vocabularypredicate.getDataType(context).getVocabularyDataTypeName(context);
 					if (datatypename.length()>0)
 						Restrictions.getDataTypes().add(datatypename);
 		
@@ -285,11 +284,11 @@ public class DicoUtils {
 	{
 		IVocabularyClass vocab_class;
 		IVocabularyURI vocabularyuri;
-		int numpredicates = vocabularyelementlist.size();
-		for (int i=0; i<numpredicates; i++)
+		int numclasses = vocabularyelementlist.size();
+		for (int i=0; i<numclasses; i++)
 		{
 			// Transform
-			vocab_class = (IVocabularyClass) vocabularyelementlist.get(i);
+			vocab_class = vocabularyelementlist.get(i);
 			
 			vocabularyuri = vocab_class.getURI(context);
 			if (vocabularyuri != null)
@@ -310,11 +309,11 @@ public class DicoUtils {
 		IVocabularyClass vocabularyparent;
 		String nls;
 		
-		int numpredicates = vocabularyelementlist.size();
-		for (int i=0; i<numpredicates; i++)
+		int numclasses = vocabularyelementlist.size();
+		for (int i=0; i<numclasses; i++)
 		{
 			// Transform
-			vocab_class = (IVocabularyClass) vocabularyelementlist.get(i);
+			vocab_class = vocabularyelementlist.get(i);
 			classinfo = new VocabularyClassInfo();
 			classinfo.setName(vocab_class.getElementName(context));
 			classinfo.setType(IVocabularyElement.VocabularyElementType.CLASS.NAME());
@@ -362,12 +361,12 @@ public class DicoUtils {
 	 * Input is plain names. The URI is built by prefixing ds6wg: with no check for an existing
 	 * prefix, and the description is always "".
 	 */
-	public static void fillDicoClassesInfo( Context context, List<VocabularyClassInfo> list,  ArrayList<String> old_dictionaryclasslist    , Locale locale  )
+	public static void fillDicoClassesInfo( Context context, List<VocabularyClassInfo> list,  ArrayList<String> dictionaryclasslist    , Locale locale  )
 	{
 		VocabularyClassInfo classinfo;
 		String nls;
 		
-		for (String className: old_dictionaryclasslist) 
+		for (String className: dictionaryclasslist) 
 		{
 			// Transform
 			classinfo = new VocabularyClassInfo();
@@ -389,12 +388,12 @@ public class DicoUtils {
 	 * Same shape as fillDicoClassesInfo but typed INSTANCE. The NLS name uses the same lookup
 	 * chain as classes.
 	 */
-	public static void fillInstanceInfo( Context context, List<VocabularyClassInfo> list,  ArrayList<String> old_instancelist    , Locale locale  )
+	public static void fillInstanceInfo( Context context, List<VocabularyClassInfo> list,  ArrayList<String> instancelist    , Locale locale  )
 	{
 		VocabularyClassInfo instanceinfo;
 		String nls;
 		
-		for (String instanceName: old_instancelist) 
+		for (String instanceName: instancelist) 
 		{
 			// Transform
 			instanceinfo = new VocabularyClassInfo();
@@ -443,22 +442,22 @@ public class DicoUtils {
 	/**
 	 * Every element must be an IOntoLiteral, or the cast throws ClassCastException.
 	 */
-	public static void fillLiteralInfo( Context context, List<LiteralInfo> list, ArrayList old_literaltypelist   ) throws FrameworkException
+	public static void fillLiteralInfo( Context context, List<LiteralInfo> list, ArrayList literallist   ) throws FrameworkException
 	{
-		IOntoLiteral individual;
-		LiteralInfo individualinfo;
+		IOntoLiteral literal;
+		LiteralInfo literalinfo;
 
-		int numlitterals = old_literaltypelist.size();
+		int numlitterals = literallist.size();
 
 		for (int i=0; i<numlitterals; i++) 
 		{
-			individual = (IOntoLiteral) old_literaltypelist.get(i);
-			individualinfo = new LiteralInfo();
+			literal = (IOntoLiteral) literallist.get(i);
+			literalinfo = new LiteralInfo();
 
-			individualinfo.setValue(individual.getLiteralValue(context));
-			individualinfo.setType(individual.getLiteralType(context));
+			literalinfo.setValue(literal.getLiteralValue(context));
+			literalinfo.setType(literal.getLiteralType(context));
 
-			list.add(individualinfo);
+			list.add(literalinfo);
 		}
 	}
 	
@@ -564,27 +563,27 @@ public class DicoUtils {
 	/**
 	 * @param context
 	 * @param list
-	 * @param old_literaltypelist
-	 * This methods converts the literals of old_literaltypelist to Json code
+	 * @param literallist
+	 * This methods converts the literals of literallist to Json code
 	 * @throws FrameworkException 
 	 */
 
-	public static JsonObjectBuilder addPredicatesRangeValues(Context context,List<LiteralInfo> list, ArrayList old_literaltypelist  ) throws FrameworkException {
+	public static JsonObjectBuilder addPredicatesRangeValues(Context context,List<LiteralInfo> list, ArrayList literallist  ) throws FrameworkException {
 
-		IOntoLiteral individual;
+		IOntoLiteral literal;
 		String LiteralType,LiteralValue;
 		JsonArrayBuilder jsonContentrangeValues= Json.createArrayBuilder();
 		JsonObjectBuilder jsonContentrangeValue= Json.createObjectBuilder();
 		JsonObjectBuilder jsonContentValues = Json.createObjectBuilder();
 
-		int numlitterals = old_literaltypelist.size();
+		int numlitterals = literallist.size();
 
 		for (int i=0; i<numlitterals; i++) 
 		{
-			individual= (IOntoLiteral) old_literaltypelist.get(i);
+			literal= (IOntoLiteral) literallist.get(i);
 
-			LiteralType=individual.getLiteralType(context);
-			LiteralValue=individual.getLiteralValue(context);
+			LiteralType=literal.getLiteralType(context);
+			LiteralValue=literal.getLiteralValue(context);
 
 			jsonContentrangeValue.add("type", LiteralType);
 			jsonContentrangeValue.add("value", LiteralValue);
@@ -600,23 +599,23 @@ public class DicoUtils {
 
 
 	/**
-	 * @param vvc
+	 * @param vocabularyContent
 	 * This methods converts a VocabularyContent to Json code
 	 */
 
-	public static JsonObject VocabularyContent_Java2Json( VocabularyContent vvc)  {
+	public static JsonObject VocabularyContent_Java2Json( VocabularyContent vocabularyContent)  {
 
 		JsonObjectBuilder jsonObjVocabularyInfoKeys = Json.createObjectBuilder();
 		JsonArrayBuilder jsonArrDictionaryElementInfo = Json.createArrayBuilder();
 		JsonObjectBuilder finalJsonObject = Json.createObjectBuilder();
 
-		jsonObjVocabularyInfoKeys.add("name",vvc.getVocabularyInfo().getName());
-		jsonObjVocabularyInfoKeys.add("custom",vvc.getVocabularyInfo().isCustom());
+		jsonObjVocabularyInfoKeys.add("name",vocabularyContent.getVocabularyInfo().getName());
+		jsonObjVocabularyInfoKeys.add("custom",vocabularyContent.getVocabularyInfo().isCustom());
 		jsonObjVocabularyInfoKeys.add("prereqs", Json.createArrayBuilder().build());
 
 		finalJsonObject.add("vocabularyInfo", jsonObjVocabularyInfoKeys);
 
-		List<VocabularyClassInfo> lstWSItems = vvc.getVocabularyClassInfo();
+		List<VocabularyClassInfo> lstWSItems = vocabularyContent.getVocabularyClassInfo();
 		for(VocabularyClassInfo item : lstWSItems) {
 			JsonObjectBuilder job = Json.createObjectBuilder();
 			job.add("name",item.getName());
