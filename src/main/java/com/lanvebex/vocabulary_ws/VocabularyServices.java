@@ -107,7 +107,7 @@ public class VocabularyServices extends RestService
   {
     // Matching is exact and case-sensitive. The second list holds the uri forms; type takes the
     // ds6w: prefix, and name has no uri form.
-    List<String> l1 = Arrays.asList(
+    List<String> basicFieldNames = Arrays.asList(
       "majorrevision",
       "project",
       "reservedby",
@@ -125,7 +125,7 @@ public class VocabularyServices extends RestService
       "revindex",
       "type",
       "name");
-    List<String> l2 = Arrays.asList(
+    List<String> basicFieldUris = Arrays.asList(
       "ds6wg:majorrevision",
       "ds6wg:project",
       "ds6wg:reservedby",
@@ -143,7 +143,7 @@ public class VocabularyServices extends RestService
       "ds6wg:revindex",
       "ds6w:type");
     
-    return l1.contains(fieldName) || l2.contains(fieldName);
+    return basicFieldNames.contains(fieldName) || basicFieldUris.contains(fieldName);
   }
 
   /*
@@ -412,10 +412,10 @@ public class VocabularyServices extends RestService
       }
 
       // keep only the attributes found in the config
-      HashMap<String, GeneratedAttr> montreGegen = new HashMap<String, GeneratedAttr>(generatedAttributes);
+      HashMap<String, GeneratedAttr> generatedAttributesCopy = new HashMap<String, GeneratedAttr>(generatedAttributes);
       // Attributes read from the dictionary are dropped too unless a kept index field matched
       // them. The loop iterates a copy because entries are removed from generatedAttributes.
-      for (Iterator<String> iterator = montreGegen.keySet().iterator(); iterator.hasNext();) {
+      for (Iterator<String> iterator = generatedAttributesCopy.keySet().iterator(); iterator.hasNext();) {
         String attrName = iterator.next();
         if (!uris.contains(attrName))
           generatedAttributes.remove(attrName);
@@ -466,7 +466,7 @@ public class VocabularyServices extends RestService
    */
   private String buildNamePattern(JsonArray inputUris, JsonObjectBuilder tpMap,
                                   Map cachedObjInfo, boolean isProject,
-                                  Map<String, String> strippedish2UrisMap,
+                                  Map<String, String> uris2StrippedNamesMap,
                                   Set<String> previouslySolvedUris) {
     // The insertion offset 23 is the length of "(name matchlist const '", so names land between
     // the two quotes of INIT_WHERE_CLAUSE. With names N1 and N2 the clause becomes "(name
@@ -485,7 +485,7 @@ public class VocabularyServices extends RestService
         // Collabspace uris keep only what follows the last "3DSpace/" (8 characters), so
         // "p:3DSpace/CS1" gives "CS1". Other uris are used whole. The map lets the second pass in
         // getBusinessObjectTitles find the queried name of each uri.
-        strippedish2UrisMap.put(uri, strippedName);
+        uris2StrippedNamesMap.put(uri, strippedName);
 
         // Cache entries map a name to (title, store time in ms), and every access holds the
         // instance lock. A title older than 8 h (28,800,000 ms) is ignored and queried again.
@@ -552,10 +552,10 @@ public class VocabularyServices extends RestService
   private void getBusinessObjectTitles(Context context, String busTypeName, JsonArray inputUris, JsonObjectBuilder tpMap) throws Exception
   {
     Map cachedObjInfo = CacheUtil.getCacheMap(context, KEY_TITLES_CACHE);
-    Map<String, String> strippedish2UrisMap = new HashMap<String, String>();
+    Map<String, String> uris2StrippedNamesMap = new HashMap<String, String>();
     Set<String> previouslySolvedUris = new HashSet<String>();
     // Prepare the query pattern
-    String initNamePattern = buildNamePattern(inputUris, tpMap, cachedObjInfo, busTypeName.equals(PNOPROJECT), strippedish2UrisMap, previouslySolvedUris);
+    String initNamePattern = buildNamePattern(inputUris, tpMap, cachedObjInfo, busTypeName.equals(PNOPROJECT), uris2StrippedNamesMap, previouslySolvedUris);
     // If there was no remaining non-cached item, leave
     if( initNamePattern.isEmpty() )
       return;
@@ -581,7 +581,7 @@ public class VocabularyServices extends RestService
             continue;
         // Only uris whose names were put in the query reach this point. An empty or missing title
         // falls back to the name and is not cached, so it is queried again next time.
-        String strippedName = strippedish2UrisMap.get(uri);
+        String strippedName = uris2StrippedNamesMap.get(uri);
         String title = dbCollectedTitles.get(strippedName);
         if (title != null && !title.isEmpty()) {
             tpMap.add(uri, title);
@@ -1801,13 +1801,13 @@ public class VocabularyServices extends RestService
             IVocabularyElement vocabularyElement = vocabularyElements.get(0);
             if (vocabularyElement != null && vocabularyElement instanceof IVocabularyPredicate) {
               vocabularyElementPredicate = (IVocabularyPredicate) vocabularyElement;
-              ArrayList prescns = vocabularyElementPredicate.getRangeClasses(context);
+              ArrayList rangeClasses = vocabularyElementPredicate.getRangeClasses(context);
 
               PredicateRestrictionClasses prdRest = new PredicateRestrictionClasses();
               prdRest.setScope("Range");
               prdRest.setOperator("Union");
 
-              DicoUtils.fillClassesURI(context, prdRest.getClasses(), prescns);
+              DicoUtils.fillClassesURI(context, prdRest.getClasses(), rangeClasses);
               resp = Response.ok(prdRest).build();
             }
           } else {
@@ -1866,10 +1866,10 @@ public class VocabularyServices extends RestService
                 vocabularyElementPredicate = (IVocabularyPredicate) vocabularyElement;
                 // Literals from the vocabulary take precedence. When there are none, range values
                 // are read from the vocabulary resource bundles.
-                ArrayList presrngeliterals = vocabularyElementPredicate.getRangeLiterals(context);
+                ArrayList rangeLiterals = vocabularyElementPredicate.getRangeLiterals(context);
 
                 // The range values are not defined in the vocabulary, look at the string resource file
-                if (presrngeliterals == null || presrngeliterals.size() <= 0) {
+                if (rangeLiterals == null || rangeLiterals.size() <= 0) {
 
                   // Retrieve the prefix of the URI
                   String vocabularyPrefix = new VocabularyURI(uri).getPrefix();
@@ -1891,8 +1891,8 @@ public class VocabularyServices extends RestService
 
                 } else {
                   prdRest = new PredicateRestrictionValues();
-                  oContentJsonObjectBuilder = DicoUtils.addPredicatesRangeValues(context, prdRest.getLiteralInfo(), presrngeliterals);
-                  DicoUtils.fillLiteralInfo(context, prdRest.getLiteralInfo(), presrngeliterals);
+                  oContentJsonObjectBuilder = DicoUtils.addPredicatesRangeValues(context, prdRest.getLiteralInfo(), rangeLiterals);
+                  DicoUtils.fillLiteralInfo(context, prdRest.getLiteralInfo(), rangeLiterals);
 
                 }
               } else {
@@ -3243,7 +3243,7 @@ public class VocabularyServices extends RestService
     // range value key
     String sEnumKey = "";
     
-    String bundleDefaultNameBuild = "";
+    String keyPrefix = "";
 
     PredicateRestrictionValues prdRest = new PredicateRestrictionValues();
     VocabularyURI vocabularyURI = new VocabularyURI(predicateURI);
@@ -3261,7 +3261,7 @@ public class VocabularyServices extends RestService
       // do nothing
     }
     
-    HashMap<String, String> fullListPredicateAccess2SpecificRangeBundle = new HashMap<String, String>();
+    HashMap<String, String> rangeBundles2KeyPrefixes = new HashMap<String, String>();
     if (UIUtil.isNotNullAndNotEmpty(bundleName))
     {
       // the values NLS file is a list separated by ",", each item being "<bundle name>.<key prefix>"
@@ -3275,7 +3275,7 @@ public class VocabularyServices extends RestService
         for (int i = 0; i < slBundles.size(); i++)
         {
           String sBundleName = (String) slBundles.get(i);
-          fullListPredicateAccess2SpecificRangeBundle.put(sBundleName.substring(0, sBundleName.indexOf(".")), sBundleName.substring(sBundleName.indexOf(".") + 1));
+          rangeBundles2KeyPrefixes.put(sBundleName.substring(0, sBundleName.indexOf(".")), sBundleName.substring(sBundleName.indexOf(".") + 1));
         }
       }
     }
@@ -3283,11 +3283,11 @@ public class VocabularyServices extends RestService
     {
       // Without a valuesNlsFile, the bundle PLMVocabulary_<prefix> is read with the key prefix
       // "<fragment>.". For p:color, the entry color.Red=Rouge gives value Red and NLS Rouge.
-      fullListPredicateAccess2SpecificRangeBundle.put("PLMVocabulary_" + prefix, "");
+      rangeBundles2KeyPrefixes.put("PLMVocabulary_" + prefix, "");
     }
     
    
-    Iterator<String> it = fullListPredicateAccess2SpecificRangeBundle.keySet().iterator();
+    Iterator<String> it = rangeBundles2KeyPrefixes.keySet().iterator();
     while ( it.hasNext() )
     {
       bundleName = it.next();
@@ -3299,11 +3299,11 @@ public class VocabularyServices extends RestService
       // unspecified.
       Enumeration keys = oResourceBundle.getKeys();
       
-      bundleDefaultNameBuild = (String)fullListPredicateAccess2SpecificRangeBundle.get(bundleName);
+      keyPrefix = (String)rangeBundles2KeyPrefixes.get(bundleName);
       // case no key prefix has been provided
-      if ( UIUtil.isNullOrEmpty(bundleDefaultNameBuild) )
+      if ( UIUtil.isNullOrEmpty(keyPrefix) )
       {
-        bundleDefaultNameBuild = vocabularyURI.getFragment() + ".";
+        keyPrefix = vocabularyURI.getFragment() + ".";
       }
       while (keys.hasMoreElements())
       {
@@ -3312,14 +3312,14 @@ public class VocabularyServices extends RestService
           continue;
         String key = (String)obj;
         // A key matches when it starts with the prefix or contains it right after a dot.
-        if (key.startsWith(bundleDefaultNameBuild) || key.contains("." + bundleDefaultNameBuild))
+        if (key.startsWith(keyPrefix) || key.contains("." + keyPrefix))
         {
           String vocabularyNLSValue = oResourceBundle.getString(key);
 
           if (key.indexOf(vocabularyURI.getFragment() + ".") != -1)
             sEnumKey = key.substring(key.indexOf(vocabularyURI.getFragment() + ".") + vocabularyURI.getFragment().length() + 1);
           else
-            sEnumKey = key.substring(key.indexOf(bundleDefaultNameBuild + ".") + bundleDefaultNameBuild.length() + 1);
+            sEnumKey = key.substring(key.indexOf(keyPrefix + ".") + keyPrefix.length() + 1);
           
           // A translation that is itself an unresolved resource key is replaced by the enum key.
           if( vocabularyNLSValue.contains("emxFramework") || vocabularyNLSValue.contains("x3DSpaceNlsResources"))
@@ -3345,7 +3345,7 @@ public class VocabularyServices extends RestService
     String bundleName = "";
     String prefix = "";
     String sEnumKey = "";
-    String bundleDefaultNameBuild = "";
+    String keyPrefix = "";
 
     
     JsonObjectBuilder rootObjectBuilder = Json.createObjectBuilder();
@@ -3363,7 +3363,7 @@ public class VocabularyServices extends RestService
       // do nothing
     }
     
-    HashMap<String, String> fullListPredicateAccess2SpecificRangeBundle = new HashMap<String, String>();
+    HashMap<String, String> rangeBundles2KeyPrefixes = new HashMap<String, String>();
     if (UIUtil.isNotNullAndNotEmpty(bundleName))
     {
       if (busTypeName == null || busTypeName.length() > 0 && !bundleName.contains("emxFramework.Type") && !bundleName.contains("emxFramework.Policy") && !bundleName.contains("emxFramework.State") && !bundleName.contains("kind"))
@@ -3372,17 +3372,17 @@ public class VocabularyServices extends RestService
         for (int i = 0; i < slBundles.size(); i++)
         {
           String sBundleName = (String) slBundles.get(i);
-          fullListPredicateAccess2SpecificRangeBundle.put(sBundleName.substring(0, sBundleName.indexOf(".")), sBundleName.substring(sBundleName.indexOf(".") + 1));
+          rangeBundles2KeyPrefixes.put(sBundleName.substring(0, sBundleName.indexOf(".")), sBundleName.substring(sBundleName.indexOf(".") + 1));
         }
       }
     }
     else
     {
-      fullListPredicateAccess2SpecificRangeBundle.put("PLMVocabulary_" + prefix, "");
+      rangeBundles2KeyPrefixes.put("PLMVocabulary_" + prefix, "");
     }
     
    
-    Iterator<String> it = fullListPredicateAccess2SpecificRangeBundle.keySet().iterator();
+    Iterator<String> it = rangeBundles2KeyPrefixes.keySet().iterator();
     while ( it.hasNext() )
     {
       bundleName = it.next();
@@ -3391,11 +3391,11 @@ public class VocabularyServices extends RestService
       ResourceBundle oResourceBundle = ResourceBundle.getBundle(bundleName);
       Enumeration keys = oResourceBundle.getKeys();
       
-      bundleDefaultNameBuild = (String)fullListPredicateAccess2SpecificRangeBundle.get(bundleName);
+      keyPrefix = (String)rangeBundles2KeyPrefixes.get(bundleName);
       // case no key prefix has been provided
-      if ( UIUtil.isNullOrEmpty(bundleDefaultNameBuild) )
+      if ( UIUtil.isNullOrEmpty(keyPrefix) )
       {
-        bundleDefaultNameBuild = vocabularyURI.getFragment() + ".";
+        keyPrefix = vocabularyURI.getFragment() + ".";
       }
       while (keys.hasMoreElements())
       {
@@ -3404,14 +3404,14 @@ public class VocabularyServices extends RestService
           continue;
         String key = (String)obj;
         // Unlike getPredicatesRangeValues, a key matches when it contains the prefix anywhere.
-        if (key.contains(bundleDefaultNameBuild))
+        if (key.contains(keyPrefix))
         {
           String vocabularyNLSValue = oResourceBundle.getString(key);
 
           if (key.indexOf(vocabularyURI.getFragment() + ".") != -1)
             sEnumKey = key.substring(key.indexOf(vocabularyURI.getFragment() + ".") + vocabularyURI.getFragment().length() + 1);
           else
-            sEnumKey = key.substring(key.indexOf(bundleDefaultNameBuild + ".") + bundleDefaultNameBuild.length() + 1);
+            sEnumKey = key.substring(key.indexOf(keyPrefix + ".") + keyPrefix.length() + 1);
           
           if( vocabularyNLSValue.contains("emxFramework") || vocabularyNLSValue.contains("x3DSpaceNlsResources"))
             vocabularyNLSValue = sEnumKey;
