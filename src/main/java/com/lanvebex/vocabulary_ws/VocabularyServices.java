@@ -481,7 +481,7 @@ public class VocabularyServices extends RestService
 
         // collabspace uris may be of the form "<prefix>:3DSpace/<name>"
         if (isProject && uri.contains(DDDSPACE))
-          strippedName = uri.substring(uri.lastIndexOf(DDDSPACE) + 8);
+          strippedName = uri.substring(uri.lastIndexOf(DDDSPACE) + DDDSPACE.length());
         // Collabspace uris keep only what follows the last "3DSpace/" (8 characters), so
         // "p:3DSpace/CS1" gives "CS1". Other uris are used whole. The map lets the second pass in
         // getBusinessObjectTitles find the queried name of each uri.
@@ -540,8 +540,7 @@ public class VocabularyServices extends RestService
     }
     // If every name was cached or kept as is, the result is an empty string, and the caller skips
     // the MQL query.
-    String result = (namePattern.length() == INIT_WHERE_CLAUSE.length()) ? EMPTY_STRING : namePattern.toString();
-    return result;
+    return (namePattern.length() == INIT_WHERE_CLAUSE.length()) ? EMPTY_STRING : namePattern.toString();
   }    
   
   /**
@@ -660,7 +659,6 @@ public class VocabularyServices extends RestService
         if (IVocabularyresult != null && !IVocabularyresult.isEmpty()) {
           Enumeration browserLangs = servletReq.getHeaders(HttpHeaders.ACCEPT_LANGUAGE);
           Locale outLocale = context.getLocale();
-          String UserLang = outLocale.getLanguage();
           // Only the first two characters of the first Accept-Language value are kept, so
           // "fr-FR,en;q=0.9" gives fr.
           if (browserLangs.hasMoreElements()) {
@@ -724,7 +722,6 @@ public class VocabularyServices extends RestService
         if (IVocabularyresult != null && IVocabularyresult.size() == 1) {
           Enumeration browserLangs = servletReq.getHeaders(HttpHeaders.ACCEPT_LANGUAGE);
           Locale outLocale = context.getLocale();
-          String UserLang = outLocale.getLanguage(); // get the language from the browser list
           if (browserLangs.hasMoreElements()) {
             String language = (String) browserLangs.nextElement();
             language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
@@ -858,11 +855,6 @@ public class VocabularyServices extends RestService
             }
           }
 
-          final CacheControl cc = new CacheControl();
-          cc.setMustRevalidate(true);
-          cc.setPrivate(false);
-          cc.setMaxAge(60 * 60 * 24); // 24 hours
-
           return Response.ok(vocabularyContent).build();
         } else {
           context.printTrace("rest", "### VocabularyServices::LoadVocabularyContent vocabulary not found - " + names);
@@ -966,7 +958,6 @@ public class VocabularyServices extends RestService
         IVocabularyAccess vcbAccess = VocabularyManager.getVocabularyAccess();
         Enumeration browserLangs = servletReq.getHeaders(HttpHeaders.ACCEPT_LANGUAGE);
         Locale outLocale = context.getLocale();
-        String UserLang = outLocale.getLanguage(); // get the language from the browser list
         if (browserLangs.hasMoreElements()) {
           String language = (String) browserLangs.nextElement();
           language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
@@ -1029,7 +1020,6 @@ public class VocabularyServices extends RestService
         IVocabularyAccess vcbAccess = VocabularyManager.getVocabularyAccess();
         Enumeration browserLangs = servletReq.getHeaders(HttpHeaders.ACCEPT_LANGUAGE);
         Locale outLocale = context.getLocale();
-        String UserLang = outLocale.getLanguage(); // get the language from the browser list
         if (browserLangs.hasMoreElements()) {
           String language = (String) browserLangs.nextElement();
           language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
@@ -1286,10 +1276,9 @@ public class VocabularyServices extends RestService
     // The first key replaces spaces with underscores: attribute Color and value "Light Blue" give
     // "x3DSpaceNlsResources.Range.Color.Light_Blue". A result that still contains the bundle name
     // means the key was not found.
-    String propName=attrName;
     String nlsValue = oldValue;
     
-    nlsValue = EnoviaResourceBundle.getProperty(context, "x3DSpaceNlsResources", locale, ("x3DSpaceNlsResources.Range."+propName+"."+oldValue).replace(" ", "_"));
+    nlsValue = EnoviaResourceBundle.getProperty(context, "x3DSpaceNlsResources", locale, ("x3DSpaceNlsResources.Range."+attrName+"."+oldValue).replace(" ", "_"));
     
     StringList sl = new StringList();
     sl.add(oldValue);
@@ -1299,7 +1288,7 @@ public class VocabularyServices extends RestService
       try {
         // The admin range translation is tried next. If it fails, the earlier result is kept and
         // then fails the check below.
-        nlsValue = (String) EnoviaResourceBundle.getAttrRangeI18NStringList(context, propName, sl, locale.getLanguage() ).get(0);
+        nlsValue = (String) EnoviaResourceBundle.getAttrRangeI18NStringList(context, attrName, sl, locale.getLanguage() ).get(0);
       } catch (MatrixException e) {
         e.printStackTrace();
       }
@@ -1307,7 +1296,7 @@ public class VocabularyServices extends RestService
       {
           // This emxFramework key keeps its spaces. If it is also missing, the value itself is
           // returned.
-          nlsValue = EnoviaResourceBundle.getProperty(context, "emxFrameworkStringResource", locale, "emxFramework.Range."+propName+"."+oldValue);
+          nlsValue = EnoviaResourceBundle.getProperty(context, "emxFrameworkStringResource", locale, "emxFramework.Range."+attrName+"."+oldValue);
           if (nlsValue.contains("emxFramework"))
             nlsValue = oldValue;
       }
@@ -1552,7 +1541,6 @@ public class VocabularyServices extends RestService
       if (vocabulary != null) {
         Enumeration browserLangs = servletReq.getHeaders(HttpHeaders.ACCEPT_LANGUAGE);
         Locale outLocale = context.getLocale();
-        String UserLang = outLocale.getLanguage();
         if (browserLangs.hasMoreElements()) {
           // Only the first two characters of the first Accept-Language value are used, so
           // "fr-FR,en;q=0.9" gives fr.
@@ -1615,7 +1603,6 @@ public class VocabularyServices extends RestService
     try (Context context = getAuthenticatedContext(servletReq, false);) {
       Enumeration browserLangs = servletReq.getHeaders(HttpHeaders.ACCEPT_LANGUAGE);
       Locale outLocale = context.getLocale();
-      String UserLang = outLocale.getLanguage();
       if (browserLangs.hasMoreElements()) {
         String language = (String) browserLangs.nextElement();
         language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
@@ -2104,7 +2091,6 @@ public class VocabularyServices extends RestService
     try (Context context = getAuthenticatedContext(servletReq, false);) {
       Enumeration browserLangs = servletReq.getHeaders(HttpHeaders.ACCEPT_LANGUAGE);
       Locale outLocale = context.getLocale();
-      String UserLang = outLocale.getLanguage(); // get the language from the browser list
       if (browserLangs.hasMoreElements()) {
         String language = (String) browserLangs.nextElement();
         language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
@@ -2224,7 +2210,6 @@ public class VocabularyServices extends RestService
 
         Enumeration browserLangs = servletReq.getHeaders(HttpHeaders.ACCEPT_LANGUAGE);
         Locale outLocale = context.getLocale();
-        String UserLang = outLocale.getLanguage(); // get the language from the browser list
         if (browserLangs.hasMoreElements()) {
           String language = (String) browserLangs.nextElement();
           language = language.length() < 2 ? outLocale.getLanguage() : language.substring(0, 2);
@@ -2332,7 +2317,6 @@ public class VocabularyServices extends RestService
     try (Context context = getAuthenticatedContext(servletReq, false);) {
       Enumeration browserLangs = servletReq.getHeaders(HttpHeaders.ACCEPT_LANGUAGE);
       Locale outLocale = context.getLocale();
-      String UserLang = outLocale.getLanguage(); // get the language from the browser list
       if (browserLangs.hasMoreElements()) {
         String language = (String) browserLangs.nextElement();
         // keep the first language of a list like fr-FR,en;q=0.9,en-US;q=0.8
@@ -2428,7 +2412,6 @@ public class VocabularyServices extends RestService
     {
       Enumeration browserLangs=servletReq.getHeaders(HttpHeaders.ACCEPT_LANGUAGE);
       Locale outLocale=context.getLocale();
-      String UserLang=outLocale.getLanguage();
       if(browserLangs.hasMoreElements())
       {
         String language=(String)browserLangs.nextElement();
@@ -2479,7 +2462,6 @@ public class VocabularyServices extends RestService
       Enumeration browserLangs=servletReq.getHeaders(HttpHeaders.ACCEPT_LANGUAGE);
 
       Locale outLocale=context.getLocale();
-      String UserLang=outLocale.getLanguage();
 
       // get the language from the browser if any
       if(browserLangs.hasMoreElements())
@@ -3034,7 +3016,7 @@ public class VocabularyServices extends RestService
             Iterator<String> itr = modelData.keySet().iterator();
             while (itr.hasNext())
             {
-              String attrName = (String)itr.next();
+              String attrName = itr.next();
               // remove attribute not indexed
               if (indexedAttributes.contains(attrName) == false)
                 itr.remove();
@@ -3056,7 +3038,7 @@ public class VocabularyServices extends RestService
             String attributeInternalName = oValue._name;
             // realName is owner plus name, so "T." and "A" give "T.A". It serves as the default
             // uri fragment, the default selectable and the range NLS key.
-            String realName = ((oValue == null || oValue._owner.isEmpty())?"":oValue._owner)+attributeInternalName;
+            String realName = oValue._owner+attributeInternalName;
                         
             if (oValue._uri == null || oValue._uri.isEmpty())
               oValue.setURI("ds6wg:"+realName);
@@ -3206,7 +3188,7 @@ public class VocabularyServices extends RestService
       // Attribute.<qualified name>, Attribute.PLMEntity.<name>, FullTextSearch.<name>, and finally
       // the name itself. A result that still contains the bundle name means not found.
       String attributeNLS = attributeName;
-      String BT_attributeName = (bustyp_name.isEmpty() ? "" : bustyp_name)+attributeName;
+      String BT_attributeName = bustyp_name+attributeName;
 
       attributeNLS=EnoviaResourceBundle.getAttributeI18NString(context,attributeName,locale.getLanguage());
 
@@ -3299,7 +3281,7 @@ public class VocabularyServices extends RestService
       // unspecified.
       Enumeration keys = oResourceBundle.getKeys();
       
-      keyPrefix = (String)rangeBundles2KeyPrefixes.get(bundleName);
+      keyPrefix = rangeBundles2KeyPrefixes.get(bundleName);
       // case no key prefix has been provided
       if ( UIUtil.isNullOrEmpty(keyPrefix) )
       {
@@ -3391,7 +3373,7 @@ public class VocabularyServices extends RestService
       ResourceBundle oResourceBundle = ResourceBundle.getBundle(bundleName);
       Enumeration keys = oResourceBundle.getKeys();
       
-      keyPrefix = (String)rangeBundles2KeyPrefixes.get(bundleName);
+      keyPrefix = rangeBundles2KeyPrefixes.get(bundleName);
       // case no key prefix has been provided
       if ( UIUtil.isNullOrEmpty(keyPrefix) )
       {
