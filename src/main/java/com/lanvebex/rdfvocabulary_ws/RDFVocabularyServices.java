@@ -159,7 +159,6 @@ public class RDFVocabularyServices
 
 			Enumeration locales = aRequest.getHeaders("Accept-Language");
 			Locale theLocale = ctx.getLocale();
-			theLocale.getLanguage();
 			String language;
 			if (locales.hasMoreElements())
 			{
@@ -171,7 +170,6 @@ public class RDFVocabularyServices
 				language = language.length() < 2 ? theLocale.getLanguage() : language.substring(0, 2);
 				theLocale = new Locale(language);
 			}
-			;
 
 			VocabularyInfo vocabInfo = new VocabularyInfo();
 			vocabInfo.setName(vocabulary.getVocabularyName(ctx));
@@ -559,7 +557,6 @@ public class RDFVocabularyServices
 
 						// Default locale
 						Locale theLocale = ctx.getLocale();
-						theLocale.getLanguage();
 						String language;
 						if (locales.hasMoreElements())
 						{
@@ -667,7 +664,7 @@ public class RDFVocabularyServices
 							language = (String) locales.nextElement();
 							language = language.length() < 2 ? theLocale.getLanguage() : language.substring(0, 2);
 							theLocale = new Locale(language);
-						};
+						}
 
 						final IVocabulary vocabulary = vocabList.get(0);
 
@@ -746,14 +743,13 @@ public class RDFVocabularyServices
 
 				Enumeration locales = aRequest.getHeaders("Accept-Language");
 				Locale theLocale = context.getLocale();
-				theLocale.getLanguage();
 				String language;
 				if (locales.hasMoreElements())
 				{
 					language = (String) locales.nextElement();
 					language = language.length() < 2 ? theLocale.getLanguage() : language.substring(0, 2);
 					theLocale = new Locale(language);
-				};
+				}
 
 				String descr = vocabulary.getDescription(context, theLocale);
 				if (!descr.isEmpty())
@@ -793,11 +789,11 @@ public class RDFVocabularyServices
 						} else
 							predicateInfo.setUri("Undefined");
 
-						IVocabularyPredicate predcParentURI = (IVocabularyPredicate) ((IVocabularyPredicate) ive).getParent(context);
+						IVocabularyPredicate predicateParent = (IVocabularyPredicate) ((IVocabularyPredicate) ive).getParent(context);
 
-						if (predcParentURI != null)
+						if (predicateParent != null)
 						{
-							ivURI = predcParentURI.getURI(context);
+							ivURI = predicateParent.getURI(context);
 							if (ivURI != null)
 								predicateInfo.setParentUri(ivURI.getShortIdentifier());
 							else
@@ -809,9 +805,9 @@ public class RDFVocabularyServices
 						// Literal ranges, range classes and domain classes are each filled in, and
 						// the class restrictions are labelled as a union.
 						ArrayList literalsList = vPredicate.getRangeLiterals(context);
-						PredicateRestrictionValues prletr = new PredicateRestrictionValues();
-						DicoUtils.fillLiteralInfo(context, prletr.getLiteralInfo(), literalsList);
-						predicateInfo.setRangeValues(prletr);
+						PredicateRestrictionValues rangeValues = new PredicateRestrictionValues();
+						DicoUtils.fillLiteralInfo(context, rangeValues.getLiteralInfo(), literalsList);
+						predicateInfo.setRangeValues(rangeValues);
 
 						ArrayList<IVocabularyClass> rangeClassesList = vPredicate.getRangeClasses(context);
 						PredicateRestrictionClasses slcRange = new PredicateRestrictionClasses();
@@ -890,14 +886,13 @@ public class RDFVocabularyServices
 				{
 					Enumeration locales = aRequest.getHeaders("Accept-Language");
 					Locale theLocale = context.getLocale();
-					theLocale.getLanguage();
 					String language;
 					if (locales.hasMoreElements())
 					{
 						language = (String) locales.nextElement();
 						language = language.length() < 2 ? theLocale.getLanguage() : language.substring(0, 2);
 						theLocale = new Locale(language);
-					};
+					}
 
 					VocabularyInfo vocabInfo = new VocabularyInfo();
 
@@ -1078,12 +1073,9 @@ public class RDFVocabularyServices
 	public Response GetClassProperties(@Context HttpServletRequest aRequest, @PathParam("ontoId") String aOntoId,
 			@PathParam("classId") String aClassId)
 	{
-		Response response = null;
-
 		// Not implemented
 
-		response = Response.status(501).build();
-		return response;
+		return Response.status(501).build();
 	}
 
 	@GET
@@ -1426,12 +1418,9 @@ public class RDFVocabularyServices
 	public Response getPropertyRange(@Context HttpServletRequest aRequest, @PathParam("ontoId") String aOntoId,
 			@PathParam("propId") String aPropId)
 	{
-		Response response = null;
-
 		// Not implemented
 
-		response = Response.status(501).build();
-		return response;
+		return Response.status(501).build();
 	}
 
 	@GET
@@ -1440,12 +1429,9 @@ public class RDFVocabularyServices
 	public Response getPropertyDomain(@Context HttpServletRequest aRequest, @PathParam("ontoId") String aOntoId,
 			@PathParam("propId") String aPropId)
 	{
-		Response response = null;
-
 		// Not implemented
 
-		response = Response.status(501).build();
-		return response;
+		return Response.status(501).build();
 	}
 
 	@GET
@@ -1505,10 +1491,10 @@ public class RDFVocabularyServices
 						// Creating the result output
 						VocabularyNLSInfoList vocabularyInfoList = new VocabularyNLSInfoList();
 
-						Iterator vocabulariesNamesListIte = vocabularyList.iterator();
-						while (vocabulariesNamesListIte.hasNext())
+						Iterator vocabularyListIte = vocabularyList.iterator();
+						while (vocabularyListIte.hasNext())
 						{
-							IVocabulary vocab = (IVocabulary) vocabulariesNamesListIte.next();
+							IVocabulary vocab = (IVocabulary) vocabularyListIte.next();
 
 							VocabularyNLSInfo vocabInfo = new VocabularyNLSInfo();
 
@@ -1590,7 +1576,7 @@ public class RDFVocabularyServices
 					// The name is echoed from the parameter. Namespace and description are added,
 					// and the info attached, only when the vocabulary is found.
 					vocabInfo.setName(aOntoName);
-					IVocabulary vcb = ((VocabularyAccess) vAccess).getVocabulary(ctx, aOntoName);
+					IVocabulary vcb = vAccess.getVocabulary(ctx, aOntoName);
 					if (vcb != null)
 					{
 						vocabInfo.setNamespace(vcb.getNamespace(ctx));
@@ -1737,7 +1723,7 @@ public class RDFVocabularyServices
 						// without a URI are omitted.
 						if (vList.get(0) != null)
 						{
-							IVocabulary voc = ((VocabularyAccess) vAccess).getVocabulary(ctx, aOntoName);
+							IVocabulary voc = vAccess.getVocabulary(ctx, aOntoName);
 
 							if (voc != null)
 							{
@@ -1787,7 +1773,7 @@ public class RDFVocabularyServices
 
 						VocabularyInfo vocabInfo = new VocabularyInfo();
 						vocabInfo.setName(aOntoName);
-						IVocabulary vcb = ((VocabularyAccess) vAccess).getVocabulary(ctx, aOntoName);
+						IVocabulary vcb = vAccess.getVocabulary(ctx, aOntoName);
 						if (vcb != null)
 						{
 							vocabInfo.setNamespace(vcb.getNamespace(ctx));
@@ -1803,9 +1789,7 @@ public class RDFVocabularyServices
 						VocabularyElementNLSInfo vElementInfo = new VocabularyElementNLSInfo();
 						vocabContent.getVocabularyElementNLSInfo().add(vElementInfo);
 
-						Response response = Response.ok(vocabContent).cacheControl(cc).tag(eTag).build();
-
-						return response;
+						return Response.ok(vocabContent).cacheControl(cc).tag(eTag).build();
 					}
 
 				} catch (Exception e)
@@ -1826,7 +1810,7 @@ public class RDFVocabularyServices
 	@Path("/nls/terms")
 	@Consumes("text/uri-list")
 	@Produces({ MediaType.APPLICATION_XML, MediaType.APPLICATION_JSON })
-	public Response getTermsNLS(@Context HttpServletRequest aRequest, String anInputJson)
+	public Response getTermsNLS(@Context HttpServletRequest aRequest, String anInputUriList)
 	{
 		CacheControl cc = new CacheControl();
 		cc.setMustRevalidate(true);
@@ -1859,7 +1843,7 @@ public class RDFVocabularyServices
 				{
 					// Step 2. Getting the input URI list from the request body
 					// --------------------
-					ArrayList allPropsList = DicoUtils.getURIs(anInputJson);
+					ArrayList allPropsList = DicoUtils.getURIs(anInputUriList);
 
 					// Step 3. Calling the backend Java according to the input parameter
 					// ---------------------------------
@@ -1870,7 +1854,6 @@ public class RDFVocabularyServices
 
 					// Default locale
 					Locale theLocale = ctx.getLocale();
-					theLocale.getLanguage();
 					String language;
 					if (locales.hasMoreElements())
 					{
